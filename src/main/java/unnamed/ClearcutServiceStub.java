@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class ClearcutServiceStub extends BinderStub implements ClearcutService {
+
+    /**
+     * Returns the local implementation behind the binder, or a proxy to it
+     */
+    public static ClearcutService asInterface(IBinder remote) {
+        if (remote == null) {
+            return null;
+        }
+
+        // Prefer a local implementation of the interface
+        IInterface strongInterface = remote.queryLocalInterface("com.google.android.gms.ads.clearcut.IClearcut");
+        if (strongInterface instanceof ClearcutService) {
+            return (ClearcutService)strongInterface;
+        }
+        return new ClearcutServiceProxy(remote);
+    }
+
+    protected ClearcutServiceStub() {
+        super(null);    // no interface descriptor
+    }
+
+}
