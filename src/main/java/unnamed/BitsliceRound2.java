@@ -6,14 +6,14 @@ final class BitsliceRound2 implements BlockTransform {
 
   /**
    * The reference is stored as given, so any other holder of the same BitState sees the updates
-   * made by permute.
+   * made by processBlock.
    */
   BitsliceRound2(BitState state) {
     this.state = state;
   }
 
   @Override
-  public final void permute(byte[] input, byte[] output) {
+  public final void processBlock(byte[] input, byte[] output) {
     // Each line overwrites one field, and many fields are reused as scratch once their earlier
     // value has been consumed. Statements therefore cannot be reordered or split apart without
     // tracking which value each read expects.
