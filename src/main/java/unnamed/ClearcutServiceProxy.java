@@ -48,7 +48,7 @@ public final class ClearcutServiceProxy extends RemoteProxy implements ClearcutS
         Parcel request = newRequestParcel();
         ParcelUtils.writeStrongInterface(request, data);
         request.writeString(logSource);
-        request.writeString(null);
+        request.writeString(parameters);
         transactVoid(8, request);
     }
 
@@ -63,7 +63,7 @@ public final class ClearcutServiceProxy extends RemoteProxy implements ClearcutS
     @Override
     public final void logIntArray(int[] data) throws RemoteException {
         Parcel request = newRequestParcel();
-        request.writeIntArray(null);
+        request.writeIntArray(data);
         transactVoid(4, request);
     }
     //endregion

@@ -5,6 +5,9 @@ import android.os.IInterface;
 
 public abstract class ClearcutServiceStub extends BinderStub implements ClearcutService {
 
+    /** The descriptor that ClearcutServiceProxy writes as its interface token. */
+    static final String DESCRIPTOR = "com.google.android.gms.ads.clearcut.IClearcut";
+
     /**
      * Returns the local implementation behind the binder, or a proxy to it
      */
@@ -22,7 +25,7 @@ public abstract class ClearcutServiceStub extends BinderStub implements Clearcut
     }
 
     protected ClearcutServiceStub() {
-        super(null);    // no interface descriptor
+        super(DESCRIPTOR);
     }
 
 }
