@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when an {@link AdContext} has stopped.
+ */
+public interface AdEventListener {
+    void onContextStopped(AdContext context);
+}
