@@ -77,6 +77,8 @@ public class DeferredMethod {
                 return method;
             }
         } catch (InterruptedException e) {
+            // Keep the caller's interrupt status.
+            Thread.currentThread().interrupt();
         }
 
         return null;
