@@ -35,9 +35,8 @@ public class BinderStub extends Binder implements IInterface {
     public boolean onTransact(int method, Parcel data, Parcel reply, int flags) throws RemoteException {
         boolean callHandled = false;
 
-        // 16777215 is 0x00FFFFFF, the last user transaction code; higher codes are system
-        // transactions handled by Binder.
-        if (method > 16777215) {
+        // Codes above the last user transaction code are system transactions handled by Binder.
+        if (method > LAST_CALL_TRANSACTION) {
             callHandled = super.onTransact(method, data, reply, flags);
         } else {
             // Throws SecurityException if the request's interface token does not match this

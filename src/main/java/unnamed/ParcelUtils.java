@@ -49,8 +49,7 @@ public class ParcelUtils {
             parcel.writeInt(0);
         } else {
             parcel.writeInt(1);
-            // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE.
-            value.writeToParcel(parcel, /* flags */ 1);
+            value.writeToParcel(parcel, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
         }
     }
 
