@@ -8,7 +8,7 @@ public final class ClearcutServiceProxy extends RemoteProxy implements ClearcutS
 
     ClearcutServiceProxy(IBinder remote) {
         // The descriptor checked by asInterface, written as the interface token on every request.
-        super(remote, "com.google.android.gms.ads.clearcut.IClearcut");
+        super(remote, ClearcutServiceStub.DESCRIPTOR);
     }
 
     //region IClearcut Interface Calls

@@ -17,7 +17,7 @@ public abstract class ClearcutServiceStub extends BinderStub implements Clearcut
         }
 
         // Prefer a local implementation of the interface
-        IInterface strongInterface = remote.queryLocalInterface("com.google.android.gms.ads.clearcut.IClearcut");
+        IInterface strongInterface = remote.queryLocalInterface(DESCRIPTOR);
         if (strongInterface instanceof ClearcutService) {
             return (ClearcutService)strongInterface;
         }
