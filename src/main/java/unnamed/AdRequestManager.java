@@ -104,12 +104,12 @@ public final class AdRequestManager implements AdEventListener {
                 activeContexts.remove(context);
 
                 // Matched by value identity, since the target key may already have been collected.
-                Iterator operationIterator = contextsByTarget.entrySet().iterator();
-                while (operationIterator.hasNext()) {
-                    Map.Entry entry = (Map.Entry) operationIterator.next();
+                Iterator<Map.Entry<AdTarget, AdContext>> entryIterator = contextsByTarget.entrySet().iterator();
+                while (entryIterator.hasNext()) {
+                    Map.Entry<AdTarget, AdContext> entry = entryIterator.next();
                     if (entry.getValue() == context) {
                         // Removing through the iterator avoids ConcurrentModificationException.
-                        operationIterator.remove();
+                        entryIterator.remove();
                     }
                 }
             }
